@@ -2,6 +2,7 @@ package com.brirovik.diwalidhamaka;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 public class AnimationTestActivity extends Activity {
 
@@ -49,6 +50,7 @@ public class AnimationTestActivity extends Activity {
 		};
         customView = new CustomView(this);
         customView.setNewImage(imageIDs[0]);
+        addContentView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		t.start();
         
         
