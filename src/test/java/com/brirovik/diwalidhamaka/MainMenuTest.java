@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.view.View;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +47,7 @@ public class MainMenuTest {
     public void serviceLoopsOneTuneWhileStartedAndReleasesItWhenStopped() {
         ServiceController<MyService> service = Robolectric.buildService(MyService.class)
                 .create().startCommand(0, 1);
-        android.media.MediaPlayer player = service.get().player;
+        MediaPlayer player = service.get().player;
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertEquals(R.raw.music, shadowOf(player).getSourceResId());
         assertTrue(player.isLooping());
@@ -59,7 +62,7 @@ public class MainMenuTest {
 
     @Test
     public void volumeStopsTheMusicAndMuteStartsItAgain() {
-        for (Class<? extends Activity> screen : java.util.List.of(HouseDecoration.class, PaintingActivity.class)) {
+        for (Class<? extends Activity> screen : List.of(HouseDecoration.class, PaintingActivity.class)) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
             View volume = activity.findViewById(R.id.music);
             View mute = activity.findViewById(R.id.music_mute);
