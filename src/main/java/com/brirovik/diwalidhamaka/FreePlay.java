@@ -94,6 +94,8 @@ public class FreePlay extends Activity  {
 					// a time.
 					if (player != null)
 						player.release();
+					if (timer != null)
+						timer.cancel();
 					player = MediaPlayer.create(FreePlay.this, R.raw.sound1);
 					player.start();
 					player.setLooping(true);
@@ -181,6 +183,8 @@ public class FreePlay extends Activity  {
 					
 					if (player != null)
 						player.release();
+					if (timer != null)
+						timer.cancel();
 					player = MediaPlayer.create(FreePlay.this, R.raw.sound3);
 					player.start();
 					player.setLooping(true);
@@ -258,6 +262,8 @@ public class FreePlay extends Activity  {
 					
 					if (player != null)
 						player.release();
+					if (timer != null)
+						timer.cancel();
 					player = MediaPlayer.create(FreePlay.this, R.raw.sound1);
 					player.start();
 					player.setLooping(true);
@@ -335,6 +341,8 @@ public class FreePlay extends Activity  {
 					
 					if (player != null)
 						player.release();
+					if (timer != null)
+						timer.cancel();
 					player = MediaPlayer.create(FreePlay.this, R.raw.sound4);
 					player.start();
 					player.setLooping(true);
@@ -381,6 +389,8 @@ public class FreePlay extends Activity  {
 					
 					if (player != null)
 						player.release();
+					if (timer != null)
+						timer.cancel();
 					player = MediaPlayer.create(FreePlay.this, R.raw.sound1);
 					player.start();
 					player.setLooping(true);
@@ -425,6 +435,8 @@ public class FreePlay extends Activity  {
 					
 					if (player != null)
 						player.release();
+					if (timer != null)
+						timer.cancel();
 					player = MediaPlayer.create(FreePlay.this, R.raw.sound2);
 					player.start();
 					player.setLooping(true);

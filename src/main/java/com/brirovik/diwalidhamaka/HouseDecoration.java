@@ -1185,8 +1185,8 @@ public class HouseDecoration extends Activity {
 
     /**
      * Captures relatImgFrames as a bitmap, with its background and every decoration on it, and
-     * writes it to a folder on external storage. Any exception is logged and the user sees no
-     * error.
+     * writes it to a folder on external storage. SAVE is shown once the file is written; any
+     * exception is logged and NOT SAVED is shown.
      */
     public void imgSave() {
         try {
@@ -1212,12 +1212,11 @@ public class HouseDecoration extends Activity {
                     file.mkdirs();
                 }
 
-                Toast.makeText(getApplicationContext(), "SAVE", Toast.LENGTH_SHORT).show();
                 f = new File(file.getAbsolutePath() + File.separator + "Bheem_Diwali_" + time_stamp + ".png");
             }
 
             FileOutputStream fOut = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fOut);
             // Flush and close are tried separately, so a failed flush still reaches close.
             try {
                 fOut.flush();
@@ -1231,10 +1230,12 @@ public class HouseDecoration extends Activity {
             }
 
             relativeLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(getApplicationContext(), "SAVE", Toast.LENGTH_SHORT).show();
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "NOT SAVED", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1291,8 +1292,8 @@ public class HouseDecoration extends Activity {
     /**
      * Moves a decoration with one finger and pinch-scales its image with two. Every decoration
      * gets its own instance of this listener. But matrix, savedMatrix, mode, oldDist, midPoint, dX
-     * and dY live on the activity, so all decorations share one gesture state and one image
-     * matrix.
+     * and dY live on the activity, so all decorations share one gesture state; matrix is loaded
+     * from the touched decoration at touch-down.
      */
     private class TouchListenerevent implements View.OnTouchListener {
 
@@ -1304,6 +1305,9 @@ public class HouseDecoration extends Activity {
             switch (motionEvent.getAction() & MotionEvent.ACTION_MASK)
             {
                 case MotionEvent.ACTION_DOWN:
+                    // Starts from the touched decoration's own image matrix, so one decoration's
+                    // scale does not carry over to the next.
+                    matrix.set(imageView.getImageMatrix());
                     savedMatrix.set(matrix);
                     startPoint.set(motionEvent.getX(), motionEvent.getY());
                     // mode is set only here and on a pinch. Nothing handles ACTION_UP, so the last

@@ -426,18 +426,15 @@ public class PaintingActivity extends Activity implements View.OnTouchListener,
                         if (!file.exists()) {
                             file.mkdirs();
                         }
-                        Toast.makeText(getApplicationContext(), "SAVE",
-                                Toast.LENGTH_SHORT).show();
-
                         String imagePath = file.getAbsolutePath() + File.separator
                                 + "Bheem_Diwali_" + currentTimeStamp + ".png";
                         f = new File(imagePath);
                     }
                     // When storage is not mounted, f keeps the file from an earlier save, or null
                     // before any save. In the null case the constructor throws and the outer catch
-                    // only prints the trace.
+                    // tells the user that nothing was saved.
                     FileOutputStream output = new FileOutputStream(f);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, output);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 85, output);
 
                     try {
                         output.flush();
@@ -454,8 +451,12 @@ public class PaintingActivity extends Activity implements View.OnTouchListener,
                     // Disabling the cache releases the bitmap captured above. This line is reached
                     // only when the write got this far without throwing.
                     ll.setDrawingCacheEnabled(false);
+                    Toast.makeText(getApplicationContext(), "SAVE",
+                            Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "NOT SAVED",
+                            Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -541,6 +542,8 @@ public class PaintingActivity extends Activity implements View.OnTouchListener,
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // Only the touch-down fills, so a drag does not fill every region that it crosses.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) return false;
 
         currentx = event.getX();
         currenty = event.getY();
@@ -582,8 +585,8 @@ public class PaintingActivity extends Activity implements View.OnTouchListener,
         queue.add(p);
         while (queue.size() > 0) {
             final Point pt1 = queue.poll();
-            targetcolor = copy_bmp.getPixel(pt1.x, pt1.y);
-            Log.v("GetColor", "Value of targetcolor =" + targetcolor);
+            this.targetcolor = copy_bmp.getPixel(pt1.x, pt1.y);
+            Log.v("GetColor", "Value of targetcolor =" + this.targetcolor);
         }
     }
 
@@ -609,10 +612,10 @@ public class PaintingActivity extends Activity implements View.OnTouchListener,
         while (q.size() > 0) {
             final Point n = q.poll();
             // Points can be queued more than once before their pixel is painted, so a point whose
-            // colour has already changed is skipped here. replacementColor must differ from
-            // targetColor: otherwise painted pixels still match, their neighbours keep being
-            // queued and the loop never ends.
-            if (bmp.getPixel(n.x, n.y) != targetColor)
+            // colour has already changed is skipped here. A replacementColor equal to targetColor
+            // would leave painted pixels matching and queue their neighbours forever, so such a
+            // fill stops here at once.
+            if (bmp.getPixel(n.x, n.y) != targetColor || targetColor == replacementColor)
                 continue;
             // w is the polled point itself and is moved left in place. e starts one pixel to its
             // right, so the seed pixel is painted only by the west scan.

@@ -124,6 +124,12 @@ public class HouseDecorationTest {
         assertEquals(1.5f, values[Matrix.MSCALE_Y], 0.001f);
         // Scaled about the midpoint (60, 10) of the fingers where the pinch began.
         assertEquals(-30f, values[Matrix.MTRANS_X], 0.001f);
+
+        // Another decoration touched afterwards keeps its own unscaled image.
+        screen.btnMenu7.performClick();
+        screen.bombstuff3.performClick();
+        screen.imgDecorate7.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(screen.imgDecorate7.getImageMatrix().isIdentity());
     }
 
     private static MotionEvent twoFingers(int action, float secondX) {

@@ -86,13 +86,22 @@ public class PaintingActivityTest {
         assertEquals(Color.WHITE, shown().getPixel(105, 60));
         assertEquals(Color.WHITE, shown().getPixel(50, 105));
 
-        // A tap on the outline or on a filled region changes nothing.
+        // A tap on a filled region fills it again with the new colour, and a tap with the colour
+        // it already has changes nothing.
+        int blue = screen.getResources().getColor(R.color.blue);
         screen.findViewById(R.id.color1).performClick();
-        tap(100, 150);
         tap(50, 60);
-        assertEquals(Color.BLACK, shown().getPixel(100, 150));
-        assertEquals(Color.WHITE, shown().getPixel(105, 150));
-        assertEquals(red, shown().getPixel(50, 60));
+        assertEquals(blue, shown().getPixel(95, 95));
+        tap(50, 60);
+        assertEquals(blue, shown().getPixel(50, 60));
+        assertEquals(Color.BLACK, shown().getPixel(100, 60));
+    }
+
+    @Test
+    public void aDragFillsOnlyTheRegionWhereItBegan() {
+        tap(50, 60);
+        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 150, 30, 0));
+        assertEquals(Color.WHITE, shown().getPixel(150, 30));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
@@ -27,6 +29,7 @@ public class SaveTest {
         house.btnSave.performClick();
         assertEquals("Bheem_DiwaliApp", house.f.getParentFile().getName());
         assertImage(house.f, house.relatImgFrames.getWidth());
+        assertEquals("SAVE", ShadowToast.getTextOfLatestToast());
 
         PaintingActivity colouring = Robolectric.buildActivity(PaintingActivity.class).setup().get();
         colouring.save.performClick();
@@ -41,15 +44,28 @@ public class SaveTest {
     }
 
     @Test
-    public void aSaveBeforeStorageIsMountedWritesNoFile() {
+    public void aSaveBeforeStorageIsMountedWritesNoFileAndSaysSo() {
         HouseDecoration house = Robolectric.buildActivity(HouseDecoration.class).setup().get();
         house.btnSave.performClick();
         assertNull(house.f);
+        assertEquals("NOT SAVED", ShadowToast.getTextOfLatestToast());
 
+        ShadowToast.reset();
         PaintingActivity colouring = Robolectric.buildActivity(PaintingActivity.class).setup().get();
         colouring.save.performClick();
         assertNull(colouring.f);
+        assertEquals("NOT SAVED", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Bheem_Diwali App").exists());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Bheem_DiwaliApp").exists());
+    }
+
+    @Test
+    public void aSaveWhoseFolderCannotBeMadeSaysSoAndNotSave() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Bheem_DiwaliApp").createNewFile());
+        HouseDecoration house = Robolectric.buildActivity(HouseDecoration.class).setup().get();
+        house.btnSave.performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("NOT SAVED", ShadowToast.getTextOfLatestToast());
     }
 }
