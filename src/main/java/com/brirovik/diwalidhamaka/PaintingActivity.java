@@ -607,15 +607,17 @@ public class PaintingActivity extends Activity implements View.OnTouchListener,
     // Scanline flood fill: recolours the connected area of targetColor around pt
     private void FloodFill(Bitmap bmp, Point pt, int targetColor,
                            int replacementColor) {
+        // A replacementColor equal to targetColor would leave painted pixels matching and queue
+        // their neighbours forever, so such a fill does nothing.
+        if (targetColor == replacementColor)
+            return;
         final Queue<Point> q = new LinkedList<Point>();
         q.add(pt);
         while (q.size() > 0) {
             final Point n = q.poll();
             // Points can be queued more than once before their pixel is painted, so a point whose
-            // colour has already changed is skipped here. A replacementColor equal to targetColor
-            // would leave painted pixels matching and queue their neighbours forever, so such a
-            // fill stops here at once.
-            if (bmp.getPixel(n.x, n.y) != targetColor || targetColor == replacementColor)
+            // colour has already changed is skipped here.
+            if (bmp.getPixel(n.x, n.y) != targetColor)
                 continue;
             // w is the polled point itself and is moved left in place. e starts one pixel to its
             // right, so the seed pixel is painted only by the west scan.
