@@ -1271,9 +1271,9 @@ public class HouseDecoration extends Activity {
         // called when the item is long-clicked
         public boolean onLongClick(View view) {
 
-            ClipData.Item item = new ClipData.Item((CharSequence) "");
+            ClipData.Item item = new ClipData.Item("");
 
-            ClipData dragData = new ClipData((CharSequence) "", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}, item);
+            ClipData dragData = new ClipData("", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}, item);
             View.DragShadowBuilder dragshadow = new View.DragShadowBuilder(view);
 
             view.startDrag(dragData,  // the data to be dragged

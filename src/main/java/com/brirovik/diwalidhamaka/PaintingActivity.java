@@ -531,7 +531,7 @@ public class PaintingActivity extends Activity implements View.OnTouchListener,
     public void changeImageView(int i) {
         // Indexes outside 0..25 restart the activity instead of indexing paintImgs.
         if (i <= 25 && i >= 0) {
-            (copy_bmp) = BitmapFactory.decodeResource(getResources(), paintImgs[i]).copy(Bitmap.Config.ARGB_8888, true);
+            copy_bmp = BitmapFactory.decodeResource(getResources(), paintImgs[i]).copy(Bitmap.Config.ARGB_8888, true);
             imageView.setImageBitmap(copy_bmp);
             imageView.setOnTouchListener(this);
         } else {
