@@ -555,12 +555,12 @@ public class PaintingActivity extends Activity implements View.OnTouchListener,
             case R.id.image_view_char:
                 try {
 
-                    // getPixel returns packed ARGB, so -1 is 0xFFFFFFFF, opaque white: tapping an
+                    // getPixel returns packed ARGB, and Color.WHITE is opaque white: tapping an
                     // unpainted white area fills it with the current colour. Touches outside the
                     // bitmap make getPixel throw, and the empty catch turns them into no-ops.
-                    if (copy_bmp.getPixel(pt2.x, pt2.y) == -1) {
+                    if (copy_bmp.getPixel(pt2.x, pt2.y) == Color.WHITE) {
 
-                        FloodFill(copy_bmp, pt2, -1, replacementcolor);
+                        FloodFill(copy_bmp, pt2, Color.WHITE, replacementcolor);
                         Log.e("REplace color",
                                 String.valueOf(replacementcolor));
                         imageView.setImageBitmap(copy_bmp);
