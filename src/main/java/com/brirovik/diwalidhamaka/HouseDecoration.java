@@ -164,21 +164,21 @@ public class HouseDecoration extends Activity {
         imgDecorate7.setOnTouchListener(new TouchListenerevent());
 
         // A long press starts the drag that lets a decoration be dropped on lnrDelete to hide it.
-        imgDecorate1.setOnLongClickListener(new MyClickListener());
-        imgDecorate11.setOnLongClickListener(new MyClickListener());
-        imgDecorate12.setOnLongClickListener(new MyClickListener());
-        imgDecorate13.setOnLongClickListener(new MyClickListener());
-        imgDecorate14.setOnLongClickListener(new MyClickListener());
-        imgDecorate15.setOnLongClickListener(new MyClickListener());
-        imgDecorate16.setOnLongClickListener(new MyClickListener());
-        imgDecorate2.setOnLongClickListener(new MyClickListener());
-        imgDecorate3.setOnLongClickListener(new MyClickListener());
-        imgDecorate4.setOnLongClickListener(new MyClickListener());
-        imgDecorate5.setOnLongClickListener(new MyClickListener());
-        imgDecorate6.setOnLongClickListener(new MyClickListener());
-        imgDecorate7.setOnLongClickListener(new MyClickListener());
-        imgDecorate61.setOnLongClickListener(new MyClickListener());
-        imgDecorate62.setOnLongClickListener(new MyClickListener());
+        imgDecorate1.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate11.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate12.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate13.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate14.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate15.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate16.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate2.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate3.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate4.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate5.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate6.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate7.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate61.setOnLongClickListener(new MyLongClickListener());
+        imgDecorate62.setOnLongClickListener(new MyLongClickListener());
 
         frameMain = (RelativeLayout) findViewById(R.id.frameMain);
         relatImgFrames = (FrameLayout) findViewById(R.id.relatImgFrames);
@@ -1266,7 +1266,7 @@ public class HouseDecoration extends Activity {
      * which MyDragListener reads on drop. The clip data is an empty plain-text item, and the drop
      * handler never reads it.
      */
-    private final class MyClickListener implements View.OnLongClickListener {
+    private final class MyLongClickListener implements View.OnLongClickListener {
 
         // called when the item is long-clicked
         public boolean onLongClick(View view) {
@@ -1364,7 +1364,7 @@ public class HouseDecoration extends Activity {
             imageView.setImageMatrix(matrix);
             // Returning false leaves the event unconsumed. The view's own touch handling still
             // runs and can detect the long press that starts the drag-to-delete in
-            // MyClickListener. Returning true here would block that long press.
+            // MyLongClickListener. Returning true here would block that long press.
             return false;
         }
     }
